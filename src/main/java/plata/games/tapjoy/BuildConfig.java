@@ -1,0 +1,5 @@
+package plata.games.tapjoy;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
