@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the Tapjoy SDK (an ad service no registry reached here serves): its log, silent
+ * until enabled.
+ */
+package com.tapjoy;
+
+import android.util.Log;
+
+public class TapjoyLog {
+
+	private static boolean enabled;
+
+	public static void enableLogging(boolean enable) {
+		enabled = enable;
+	}
+
+	static void i(String tag, String message) {
+		if (enabled) {
+			Log.i(tag, message);
+		}
+	}
+}
