@@ -48,7 +48,7 @@ public class AirHost {
 	private static final Map<ComponentName, ServiceController<? extends Service>> services = new HashMap<>();
 
 	@Test
-	public void run() throws Exception {
+	public void host() throws Exception {
 		String grant = System.getProperty("grant", "");
 		start(System.getProperty("extension"), grant.isEmpty() ? new String[0] : grant.split(","));
 		ShadowLog.stream = System.out;
