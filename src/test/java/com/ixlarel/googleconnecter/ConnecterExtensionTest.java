@@ -99,7 +99,7 @@ public class ConnecterExtensionTest {
 		File patch = zip("patch.4", "level2.dat", "second level");
 		call("init", "KEY", 2, 3, (int) main.length(), 4, (int) patch.length());
 		call("validate");
-		await("VALIDATION_");
+		await("VALIDATION_COMPLETED");
 		assertEquals("VALIDATION_COMPLETED file://" + main + ";file://" + patch + ";", last());
 	}
 
@@ -117,7 +117,7 @@ public class ConnecterExtensionTest {
 		}
 		call("init", "KEY", 1, 3, (int) main.length(), 0, 0);
 		call("validate");
-		await("VALIDATION_");
+		await("VALIDATION_FAILED");
 		assertEquals("VALIDATION_FAILED CRC does not match for entry: level1.dat in file: " + main, last());
 
 		call("init", "KEY", 1, 5, 10, 0, 0);
