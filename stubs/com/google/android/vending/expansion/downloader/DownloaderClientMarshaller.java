@@ -22,11 +22,11 @@ import java.io.File;
 public class DownloaderClientMarshaller {
 
 	public static final int NO_DOWNLOAD_REQUIRED = 0;
-	public static final int DOWNLOAD_REQUIRED = 2;
+	private static final int DOWNLOAD_REQUIRED = 2;
 
 	public static final int MSG_ONDOWNLOADSTATE_CHANGED = 10;
 
-	public static final String EXTRA_PENDING_INTENT = "EPI";
+	private static final String EXTRA_PENDING_INTENT = "EPI";
 
 	/** No download is needed when the obb folder already holds an expansion file of this app. */
 	public static int checkIfDownloadRequired(Context context) {
