@@ -143,4 +143,10 @@ public class AirHost {
 		}
 		return events;
 	}
+
+	/** The latest status event, as "CODE level". */
+	public static String lastEvent() {
+		List<String> events = events();
+		return events.get(events.size() - 1);
+	}
 }

@@ -5,6 +5,7 @@ import static example.AirHost.await;
 import static example.AirHost.call;
 import static example.AirHost.declareService;
 import static example.AirHost.events;
+import static example.AirHost.lastEvent;
 import static example.AirHost.functions;
 import static example.AirHost.run;
 import static example.AirHost.start;
@@ -100,7 +101,7 @@ public class ConnecterExtensionTest {
 		call("init", "KEY", 2, 3, (int) main.length(), 4, (int) patch.length());
 		call("validate");
 		await("VALIDATION_COMPLETED");
-		assertEquals("VALIDATION_COMPLETED file://" + main + ";file://" + patch + ";", last());
+		assertEquals("VALIDATION_COMPLETED file://" + main + ";file://" + patch + ";", lastEvent());
 	}
 
 	@Test
@@ -118,12 +119,12 @@ public class ConnecterExtensionTest {
 		call("init", "KEY", 1, 3, (int) main.length(), 0, 0);
 		call("validate");
 		await("VALIDATION_FAILED");
-		assertEquals("VALIDATION_FAILED CRC does not match for entry: level1.dat in file: " + main, last());
+		assertEquals("VALIDATION_FAILED CRC does not match for entry: level1.dat in file: " + main, lastEvent());
 
 		call("init", "KEY", 1, 5, 10, 0, 0);
 		call("validate");
 		await("VALIDATION_FAILED file");
-		assertEquals("VALIDATION_FAILED file doesn't exist : main.5." + activity.getPackageName() + ".obb", last());
+		assertEquals("VALIDATION_FAILED file doesn't exist : main.5." + activity.getPackageName() + ".obb", lastEvent());
 	}
 
 	@Test
@@ -133,10 +134,6 @@ public class ConnecterExtensionTest {
 		assertEquals(0, events().size());
 		run(0);
 		assertEquals(Arrays.asList("LICENSE_NOT_ALLOWED 561"), events());
-	}
-
-	private static String last() {
-		return events().get(events().size() - 1);
 	}
 
 	private static File obb(String name, byte[] content) throws Exception {

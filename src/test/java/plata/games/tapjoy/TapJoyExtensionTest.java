@@ -3,6 +3,7 @@ package plata.games.tapjoy;
 import static example.AirHost.await;
 import static example.AirHost.call;
 import static example.AirHost.events;
+import static example.AirHost.lastEvent;
 import static example.AirHost.run;
 import static example.AirHost.start;
 import static org.junit.Assert.assertEquals;
@@ -58,7 +59,7 @@ public class TapJoyExtensionTest {
 		for (int size = 0; size < 3; size++) {
 			call("displayAd", size, false);
 			run(0);
-			byte[] png = Base64.decode(last().substring("BANNER_CHANGED ".length()), Base64.DEFAULT);
+			byte[] png = Base64.decode(lastEvent().substring("BANNER_CHANGED ".length()), Base64.DEFAULT);
 			assertEquals("PNG", new String(png, 1, 3, "US-ASCII"));
 			assertEquals(sizes[size][0], ByteBuffer.wrap(png, 16, 4).getInt());
 			assertEquals(sizes[size][1], ByteBuffer.wrap(png, 20, 4).getInt());
@@ -67,7 +68,7 @@ public class TapJoyExtensionTest {
 
 		call("autoRefresh", true);
 		run(15000);
-		assertTrue(last().startsWith("BANNER_CHANGED "));
+		assertTrue(lastEvent().startsWith("BANNER_CHANGED "));
 		assertEquals("tapjoy://banner/app-id/4", call("getDisplayAdURL").toString());
 		call("autoRefresh", false);
 		int banners = events().size();
@@ -81,14 +82,14 @@ public class TapJoyExtensionTest {
 		call("featuredAppDisplayCount", 2);
 		call("featuredApp", true);
 		run(0);
-		assertTrue(last().startsWith("FEATURED_APP_CHANGE cost;Free;description;"));
-		assertTrue(last().endsWith(";amount;25;maxTimesToDisplayThisApp;2"));
+		assertTrue(lastEvent().startsWith("FEATURED_APP_CHANGE cost;Free;description;"));
+		assertTrue(lastEvent().endsWith(";amount;25;maxTimesToDisplayThisApp;2"));
 		assertEquals(1, logs("showFeaturedAppFullScreenAd"));
 		call("featuredApp", false);
 		call("featuredApp", false);
 		run(0);
 		assertEquals(1, logs("showFeaturedAppFullScreenAd"));
-		assertEquals("FEATURED_APP_ERROR Featured app already shown 2 times", last());
+		assertEquals("FEATURED_APP_ERROR Featured app already shown 2 times", lastEvent());
 	}
 
 	@Test
@@ -128,10 +129,6 @@ public class TapJoyExtensionTest {
 		connect();
 		call("showOffers");
 		assertEquals(1, logs("showOffers: offer wall of app-id"));
-	}
-
-	private static String last() {
-		return events().get(events().size() - 1);
 	}
 
 	private static int logs(String message) {
