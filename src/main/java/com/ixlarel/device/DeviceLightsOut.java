@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.adobe.fre.FREContext;
@@ -34,8 +35,10 @@ public class DeviceLightsOut implements FREFunction {
 				_rehideTime = args[ 0 ].getAsInt( );
 
 				RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams( RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT );
-				// An empty full-screen view is added to carry the UI flags and the listener. Every
-				// call adds another such view.
+				// An empty full-screen view is added to carry the UI flags and the listener. It takes
+				// the place of the view an earlier call added.
+				if( _view != null && _view.getParent( ) != null )
+					( (ViewGroup) _view.getParent( ) ).removeView( _view );
 				_view = new View( _activity );
 				_activity.addContentView( _view, layoutParams );
 				_view.setSystemUiVisibility( View.SYSTEM_UI_FLAG_LOW_PROFILE );

@@ -47,13 +47,14 @@ public class DeviceNotification implements FREFunction {
 			title = args[ 2 ].getAsString( );
 			message = args[ 3 ].getAsString( );
 			flags = args[ 4 ].getAsInt( );
-			// The image in args[6] wins, and args[5] is read only when args[6] is null.
+			// The image in args[6] becomes the large icon; the icon id in args[5] stays the small
+			// icon, which the system needs to show the notification.
 			if( args[ 6 ] != null ) {
 				String encodedImage = args[ 6 ].getAsString( );
 				byte[ ] imageBytes = Base64.decode( encodedImage, 0 );
 				largeIcon = BitmapFactory.decodeByteArray( imageBytes, 0, imageBytes.length );
 			}
-			else if( args[ 5 ] != null ) {
+			if( args[ 5 ] != null ) {
 				smallIcon = args[ 5 ].getAsInt( );
 			}
 		} catch( Exception e ) {

@@ -26,7 +26,7 @@ public class FlurryInit implements FREFunction
     	}
     	catch(Exception e)
     	{
-    		Log.e(FlurryLog.LOG_TAG, e.getMessage());
+    		Log.e(FlurryLog.LOG_TAG, (e.getMessage()!=null ? e.getMessage() : e.toString()));
     	}
         return null;
     }

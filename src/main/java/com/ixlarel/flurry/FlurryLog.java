@@ -29,7 +29,7 @@ public class FlurryLog implements FREFunction
     	}
     	catch(Exception e)
     	{
-    		Log.e(LOG_TAG, e.getMessage());
+    		Log.e(LOG_TAG, (e.getMessage()!=null ? e.getMessage() : e.toString()));
     	}
     	
         return result;

@@ -66,6 +66,9 @@ public class AppDownloadChecker implements FREFunction
 	{
 		for (AppXAPKFiles xf : AppXAPKFiles.xAPKS)
 		{
+			// A slot that init left empty (a size of 0) holds no file.
+			if (xf == null)
+				continue;
 			String fileName = Helpers.getExpansionAPKFileName(_activity, xf.mIsMain, xf.mFileVersion);
 			if (!Helpers.doesFileExist(_activity, fileName, xf.mFileSize, false))
 				return false;

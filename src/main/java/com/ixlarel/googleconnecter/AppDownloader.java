@@ -31,6 +31,8 @@ public class AppDownloader implements FREFunction, IDownloaderClient
 	@Override
 	public FREObject call(FREContext context, FREObject[] args)
 	{
+		// A stub from an earlier call is disconnected first, so that only one stays bound.
+		disconnect();
 		// Each call replaces the stored context and activity. Service callbacks use whichever pair
 		// was stored last.
 		_FREContext = context;
@@ -63,7 +65,7 @@ public class AppDownloader implements FREFunction, IDownloaderClient
 			// Request to start the download
 			DownloaderClientMarshaller.startDownloadServiceIfRequired(_activity, pendingIntent, AppDownloaderService.class);
 			// The stub is created after the start request and connected outside the try. If the
-			// start request throws, a stub from an earlier call can still be connected.
+			// start request throws, no stub is connected.
 			mDownloaderClientStub = DownloaderClientMarshaller.CreateStub(this, AppDownloaderService.class);
 		}
 		catch(Exception e)
@@ -138,13 +140,15 @@ public class AppDownloader implements FREFunction, IDownloaderClient
 	   }
 
 	   /**
-	    * Does nothing if no stub was ever created.
+	    * Does nothing if no stub is held. A stub is let go once disconnected, so it is never
+	    * unbound twice.
 	    */
 	   private void disconnect()
 	   {
 		   if(mDownloaderClientStub != null)
 		   {
 			   mDownloaderClientStub.disconnect(_activity);
+			   mDownloaderClientStub = null;
 		   }
 	   }
 

@@ -40,7 +40,7 @@ public class AppInit implements FREFunction
     	
     	catch(Exception e)
     	{
-    		Log.i(LOG_TAG, e.getMessage());
+    		Log.i(LOG_TAG, (e.getMessage()!=null ? e.getMessage() : e.toString()));
     	}
         
         // Runs even if argument parsing failed, with the key read so far or an empty string.

@@ -57,6 +57,9 @@ public class AppXAPKValidator implements FREFunction {
         		Log.i(LOG_TAG,"xapks.length "+ xAPKS.length);
 
                 for (AppXAPKFiles xf : xAPKS) {
+                    // A slot that init left empty (a size of 0) holds no file.
+                    if (xf == null)
+                        continue;
                     String fileName = Helpers.getExpansionAPKFileName(_activity, xf.mIsMain, xf.mFileVersion);
                     
                     Log.i(LOG_TAG,"file name (getExpansionAPKFileName) : "+ fileName);
@@ -122,6 +125,7 @@ public class AppXAPKValidator implements FREFunction {
                                         length -= seek;
                                         long currentTime = SystemClock.uptimeMillis();
                                         long timePassed = currentTime - startTime;
+                                        totalBytesRemaining -= seek;
                                         // Chunks read within the same millisecond publish nothing,
                                         // which avoids a division by zero.
                                         if (timePassed > 0) {
@@ -139,7 +143,6 @@ public class AppXAPKValidator implements FREFunction {
                                             } else {
                                                 averageVerifySpeed = currentSpeedSample;
                                             }
-                                            totalBytesRemaining -= seek;
                                             // The time left is in milliseconds, e.g. 10,000,000
                                             // bytes at 5000 bytes/ms gives 2000.
                                             timeRemaining = (long) (totalBytesRemaining / averageVerifySpeed);

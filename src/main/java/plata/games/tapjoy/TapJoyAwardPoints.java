@@ -30,12 +30,16 @@ public class TapJoyAwardPoints implements FREFunction, TapjoyAwardPointsNotifier
 		
 		// The dialog is shown before the request goes out and is dismissed by whichever callback
 		// answers.
+		// An earlier call's dialog is closed first, so that none is left showing.
+		if(mSpinner != null)
+			mSpinner.dismiss();
 		mSpinner = new ProgressDialog(_context.getActivity());
         mSpinner.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mSpinner.setMessage("Retreiving data...");
         mSpinner.show();
 
 		FREObject result = null;
+		boolean requested = false;
 		
 		try{
 			// args[0] is the number of points to add. A non-int value lands in the type-mismatch
@@ -43,12 +47,16 @@ public class TapJoyAwardPoints implements FREFunction, TapjoyAwardPointsNotifier
 			int points = args[0].getAsInt();
 			if(TapjoyConnect.getTapjoyConnectInstance() != null){
 				TapjoyConnect.getTapjoyConnectInstance().awardTapPoints(points, this);
+				requested = true;
 			}
 		}
 		catch(IllegalStateException e){e.printStackTrace();}
 		catch(FRETypeMismatchException e){e.printStackTrace();}
 		catch(FREInvalidObjectException e){e.printStackTrace();}
 		catch(FREWrongThreadException e){e.printStackTrace();}
+		// Without a request no callback comes to dismiss the dialog.
+		if(!requested)
+			mSpinner.dismiss();
 		
 		return result;
 	}

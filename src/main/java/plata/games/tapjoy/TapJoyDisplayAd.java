@@ -114,7 +114,7 @@ public class TapJoyDisplayAd implements FREFunction, TapjoyDisplayAdNotifier {
 			_context.dispatchStatusEventAsync("BANNER_ERROR", error);
 		}
 		catch(Exception e){
-			Log.e("Tapjoy", e.getMessage());
+			Log.e("Tapjoy", (e.getMessage()!=null ? e.getMessage() : e.toString()));
 			_context.dispatchStatusEventAsync("BANNER_ERROR", "");
 		}
 		

@@ -46,20 +46,24 @@ public class TapJoyFeaturedApp implements FREFunction, TapjoyFeaturedAppNotifier
 			TapjoyConnect.getTapjoyConnectInstance().showFeaturedAppFullScreenAd();			
 		
 		// Semicolon-separated key;value pairs
-		String featuredApp = "cost;" + featuredAppObject.cost;
-		// Values are appended unescaped. The result looks like
-		// "cost;…;name;…;amount;25;maxTimesToDisplayThisApp;10", and AIR splits it back into pairs
-		// on ';'.
-		featuredApp += ";description;" + featuredAppObject.description;
-		featuredApp += ";fullScreenAdURL;" + featuredAppObject.fullScreenAdURL;
-		featuredApp += ";iconURL;" + featuredAppObject.iconURL;
-		featuredApp += ";name;" + featuredAppObject.name;
-		featuredApp += ";redirectURL;" + featuredAppObject.redirectURL;
-		featuredApp += ";storeID;" + featuredAppObject.storeID;
+		String featuredApp = "cost;" + escape(featuredAppObject.cost);
+		// A ';' inside a value is sent as "%3B", so that the pairs stay in place. The result looks
+		// like "cost;…;name;…;amount;25;maxTimesToDisplayThisApp;10", and AIR splits it back into
+		// pairs on ';'.
+		featuredApp += ";description;" + escape(featuredAppObject.description);
+		featuredApp += ";fullScreenAdURL;" + escape(featuredAppObject.fullScreenAdURL);
+		featuredApp += ";iconURL;" + escape(featuredAppObject.iconURL);
+		featuredApp += ";name;" + escape(featuredAppObject.name);
+		featuredApp += ";redirectURL;" + escape(featuredAppObject.redirectURL);
+		featuredApp += ";storeID;" + escape(featuredAppObject.storeID);
 		featuredApp += ";amount;" + Integer.toString(featuredAppObject.amount);
 		featuredApp += ";maxTimesToDisplayThisApp;" + Integer.toString(featuredAppObject.maxTimesToDisplayThisApp);
 		
 		_context.dispatchStatusEventAsync("FEATURED_APP_CHANGE", featuredApp);
+	}
+
+	private static String escape(String value) {
+		return String.valueOf(value).replace(";", "%3B");
 	}
 
 	@Override

@@ -29,12 +29,16 @@ public class TapJoySpendPoints implements FREFunction, TapjoySpendPointsNotifier
 		
 		_context = context;
 		// Shown before the request; each callback dismisses it after sending its event.
+		// An earlier call's dialog is closed first, so that none is left showing.
+		if(mSpinner != null)
+			mSpinner.dismiss();
 		mSpinner = new ProgressDialog(_context.getActivity());
         mSpinner.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mSpinner.setMessage("Retreiving data...");
         mSpinner.show();
 	
 		FREObject result = null;
+		boolean requested = false;
 		
 		try{
 			// args[0] is the amount to deduct. A non-int value lands in the type-mismatch catch,
@@ -42,12 +46,16 @@ public class TapJoySpendPoints implements FREFunction, TapjoySpendPointsNotifier
 			int points = args[0].getAsInt();
 			if(TapjoyConnect.getTapjoyConnectInstance() != null){
 				TapjoyConnect.getTapjoyConnectInstance().spendTapPoints(points, this);
+				requested = true;
 			}
 		}
 		catch(IllegalStateException e){e.printStackTrace();}
 		catch(FRETypeMismatchException e){e.printStackTrace();}
 		catch(FREInvalidObjectException e){e.printStackTrace();}
 		catch(FREWrongThreadException e){e.printStackTrace();}
+		// Without a request no callback comes to dismiss the dialog.
+		if(!requested)
+			mSpinner.dismiss();
 		
 		return result;
 	}

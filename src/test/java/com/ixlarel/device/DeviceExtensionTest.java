@@ -85,7 +85,7 @@ public class DeviceExtensionTest {
 		start(DEVICE);
 		int flags = Notification.FLAG_AUTO_CANCEL | Notification.FLAG_ONLY_ALERT_ONCE | Notification.FLAG_NO_CLEAR;
 		call("notify", 7, 3, "Title", "Message", flags, android.R.drawable.ic_dialog_info, null);
-		// A 1x1 PNG: the image wins over the icon id.
+		// A 1x1 PNG: the large icon, beside the small icon id.
 		String png = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";
 		call("notify", 8, null, "Image", "Message", Notification.FLAG_ONGOING_EVENT, android.R.drawable.ic_dialog_info, png);
 
@@ -100,7 +100,7 @@ public class DeviceExtensionTest {
 		Notification image = shadowOf(manager).getNotification(8);
 		assertEquals(0, image.number);
 		assertEquals(Notification.FLAG_ONGOING_EVENT, image.flags);
-		assertTrue(image.largeIcon != null && image.icon != android.R.drawable.ic_dialog_info);
+		assertTrue(image.largeIcon != null && image.icon == android.R.drawable.ic_dialog_info);
 	}
 
 	@Test

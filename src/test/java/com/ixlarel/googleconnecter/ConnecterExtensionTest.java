@@ -105,6 +105,17 @@ public class ConnecterExtensionTest {
 	}
 
 	@Test
+	public void aSlotLeftEmptyByInitHoldsNoFile() throws Exception {
+		start(CONNECTER);
+		File main = zip("main.3", "level1.dat", "first level");
+		call("init", "KEY", 2, 3, (int) main.length(), 4, 0);
+		call("checkDownload");
+		call("validate");
+		await("VALIDATION_COMPLETED");
+		assertEquals(Arrays.asList("SERVICE_DOWNLOAD_COMPLETED ", "VALIDATION_COMPLETED file://" + main + ";"), events());
+	}
+
+	@Test
 	public void validateFailsOnABadCrcOrAMissingFile() throws Exception {
 		start(CONNECTER);
 		File main = zip("main.3", "level1.dat", "first level");

@@ -3,6 +3,7 @@ package plata.games.tapjoy;
 import static example.AirHost.await;
 import static example.AirHost.call;
 import static example.AirHost.events;
+import static example.AirHost.functions;
 import static example.AirHost.lastEvent;
 import static example.AirHost.run;
 import static example.AirHost.start;
@@ -12,6 +13,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.util.Base64;
+
+import com.tapjoy.TapjoyFeaturedAppObject;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -40,6 +43,7 @@ public class TapJoyExtensionTest {
 		start("plata.games.tapjoy.TapJoyExtension");
 		call("getPoints");
 		call("spendPoints", 10);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		run(0);
 		assertEquals(0, events().size());
 	}
@@ -90,6 +94,11 @@ public class TapJoyExtensionTest {
 		run(0);
 		assertEquals(1, logs("showFeaturedAppFullScreenAd"));
 		assertEquals("FEATURED_APP_ERROR Featured app already shown 2 times", lastEvent());
+
+		TapjoyFeaturedAppObject app = new TapjoyFeaturedAppObject();
+		app.description = "Fast; fun";
+		((TapJoyFeaturedApp) functions.get("featuredApp")).getFeaturedAppResponse(app);
+		assertTrue(lastEvent().startsWith("FEATURED_APP_CHANGE cost;null;description;Fast%3B fun;fullScreenAdURL;null;"));
 	}
 
 	@Test
@@ -114,6 +123,7 @@ public class TapJoyExtensionTest {
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		call("awardPoints", "many");
 		run(0);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertEquals(Arrays.asList("CONNECTED ", "POINTS_CHANGED 0", "POINTS_AWARDED 50", "POINTS_EARNED 50",
 				"POINTS_SPENT 30", "POINTS_ERROR Balance too low: 30 Points"), events());
 	}
