@@ -29,7 +29,7 @@ public class DeviceLightsOut implements FREFunction {
 
 		try {
 
-			if( Build.VERSION.SDK_INT >= 11 ) {
+			if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB ) {
 				// API Level 11 required for setSystemUiVisibility
 				_activity = context.getActivity( );
 				_rehideTime = args[ 0 ].getAsInt( );

@@ -51,7 +51,7 @@ public class DeviceNotification implements FREFunction {
 			// icon, which the system needs to show the notification.
 			if( args[ 6 ] != null ) {
 				String encodedImage = args[ 6 ].getAsString( );
-				byte[ ] imageBytes = Base64.decode( encodedImage, 0 );
+				byte[ ] imageBytes = Base64.decode( encodedImage, Base64.DEFAULT );
 				largeIcon = BitmapFactory.decodeByteArray( imageBytes, 0, imageBytes.length );
 			}
 			if( args[ 5 ] != null ) {
@@ -73,7 +73,7 @@ public class DeviceNotification implements FREFunction {
 		n.setLatestEventInfo( _context, title, message, pIntent );
 		if( args[ 1 ] != null )
 			n.number = number;
-		if( largeIcon != null && Build.VERSION.SDK_INT > 10 ) {
+		if( largeIcon != null && Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1 ) {
 			n.largeIcon = largeIcon;
 		}
 		// A value of -1 means no icon id was given.

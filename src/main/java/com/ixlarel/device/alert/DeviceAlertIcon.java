@@ -29,9 +29,8 @@ public class DeviceAlertIcon implements FREFunction {
 			}
 			
 			if (args[2] != null) {				
-				// Flag 0 is Base64.DEFAULT; if decodeByteArray returns null for unreadable bytes,
-				// the icon stays unchanged.
-				byte[] decodedByte = Base64.decode(args[2].getAsString(), 0);
+				// If decodeByteArray returns null for unreadable bytes, the icon stays unchanged.
+				byte[] decodedByte = Base64.decode(args[2].getAsString(), Base64.DEFAULT);
 				largeIcon = BitmapFactory.decodeByteArray(decodedByte, 0, decodedByte.length);
 			}							
 	        							
