@@ -6,6 +6,7 @@ import android.util.Log;
 import com.adobe.fre.FREContext;
 import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
+import com.ixlarel.device.Constants;
 
 public class DeviceAlertMessage implements FREFunction {
 
@@ -23,7 +24,7 @@ public class DeviceAlertMessage implements FREFunction {
 			alert.setMessage(message);
 			
 		} catch (Exception e) {
-			Log.e("Device info", (e.getMessage() != null) ? e.getMessage() : e.toString());
+			Log.e(Constants.LOG_TAG, (e.getMessage() != null) ? e.getMessage() : e.toString());
 		} 		
 		
 		return null;		

@@ -7,6 +7,7 @@ import android.util.Log;
 import com.adobe.fre.FREContext;
 import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
+import com.ixlarel.device.Constants;
 
 public class DeviceAlertPositiveButton implements FREFunction {
 
@@ -28,7 +29,7 @@ public class DeviceAlertPositiveButton implements FREFunction {
 			});			
 			
 		} catch (Exception e) {			
-			Log.e("Device info", (e.getMessage() != null) ? e.getMessage() : e.toString());
+			Log.e(Constants.LOG_TAG, (e.getMessage() != null) ? e.getMessage() : e.toString());
 		}
 		
 		return null;

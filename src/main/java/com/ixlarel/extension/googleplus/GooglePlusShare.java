@@ -46,7 +46,7 @@ public class GooglePlusShare implements FREFunction
         {        		
     		// Failures reach the caller only as a GOOGLE_PLUS_SHARE_FAIL status event, since this
     		// function always returns null.
-    		ExtContext.freContext.dispatchStatusEventAsync("GOOGLE_PLUS_SHARE_FAIL", ExtUtils.ExceptionMessage(e));
+    		ExtContext.freContext.dispatchStatusEventAsync(ExtUtils.GOOGLE_PLUS_SHARE_FAIL, ExtUtils.ExceptionMessage(e));
             ExtUtils.ExtLogException(e);
         }
     

@@ -43,12 +43,12 @@ public class TwitterShare implements FREFunction, Twitter.TwitterAuthListener
     		}
     		else
     		{
-    			ExtContext.freContext.dispatchStatusEventAsync("TWITTER_SHARE_FAIL", "Application requires: "+android.Manifest.permission.INTERNET);
+    			ExtContext.freContext.dispatchStatusEventAsync(ExtUtils.TWITTER_SHARE_FAIL, "Application requires: "+android.Manifest.permission.INTERNET);
     		}
     	}
     	catch(Exception e)
         {        		
-    		ExtContext.freContext.dispatchStatusEventAsync("TWITTER_SHARE_FAIL", ExtUtils.ExceptionMessage(e));
+    		ExtContext.freContext.dispatchStatusEventAsync(ExtUtils.TWITTER_SHARE_FAIL, ExtUtils.ExceptionMessage(e));
             ExtUtils.ExtLogException(e);
         }
     
@@ -62,11 +62,11 @@ public class TwitterShare implements FREFunction, Twitter.TwitterAuthListener
 		{
 			// Runs only once authentication succeeds; both outcomes are reported as status events.
 			twitter.tweet(msg);
-			ExtContext.freContext.dispatchStatusEventAsync("TWITTER_SHARE_COMPLETE", "");
+			ExtContext.freContext.dispatchStatusEventAsync(ExtUtils.TWITTER_SHARE_COMPLETE, "");
 		} 
 		catch (Exception e) 
 		{			
-			ExtContext.freContext.dispatchStatusEventAsync("TWITTER_SHARE_FAIL", ExtUtils.ExceptionMessage(e));
+			ExtContext.freContext.dispatchStatusEventAsync(ExtUtils.TWITTER_SHARE_FAIL, ExtUtils.ExceptionMessage(e));
 	        ExtUtils.ExtLogException(e);
 		}
 	}
