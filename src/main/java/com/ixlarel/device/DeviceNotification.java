@@ -66,10 +66,8 @@ public class DeviceNotification implements FREFunction {
 		Intent intent = new Intent( _activity, _activity.getClass( ) );
 		PendingIntent pIntent = PendingIntent.getActivity( _activity, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT );
 
-		Notification n;
-
 		// Set notification parameters
-		n = new Notification( );
+		Notification n = new Notification( );
 		n.setLatestEventInfo( _context, title, message, pIntent );
 		if( args[ 1 ] != null )
 			n.number = number;

@@ -30,10 +30,8 @@ public class DeviceSerial implements FREFunction {
 				field.setAccessible( true );
 			}
 
-			Object obj = null;
-
 			// SERIAL is static, so the object argument is ignored.
-			obj = field.get( Build.class );
+			Object obj = field.get( Build.class );
 
 			return FREObject.newObject( obj.toString( ) );
 		} catch( Exception e ) {
